@@ -133,6 +133,7 @@ public class MainActivity extends MyActivity {
 
         AppConfig.init(this);
         if (isVersionUpdated(this)) {
+            unnamed.AppState.updated = true;
             if (HardwareActivity.isCoolingEnabled(this)) {
                 HardwareActivity.saveCoolingEnabled(this, false);
                 HardwareActivity.resetUseCount(this);

@@ -1,6 +1,7 @@
 package com.brivelin.tool.coolmaster;
 
 import android.app.Activity;
+import android.content.Context;
 
 import unnamed.DeviceInfo;
 import unnamed.EventLogger;
@@ -9,6 +10,7 @@ public class MyActivity extends Activity {
 
     protected final String className = getClass().getSimpleName();
     public Activity activity = this;
+    public Context context = this;
 
     @Override
     protected void onResume() {

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A field's name, wire type and id. Type 0 marks the end of a struct's fields.
+ */
+public class FieldHeader {
+    public final String name;
+    public final byte type;
+    public final short id;
+
+    public FieldHeader(String name, byte type, short id) {
+        this.name = name;
+        this.type = type;
+        this.id = id;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.brivelin.tool.coolmaster.MainActivity;
+import com.brivelin.tool.coolmaster.MainActivity$1$1;
+import com.umeng.update.UpdateAgent;
+
+/**
+ * Asks the update service whether there is a newer release than this app's version.
+ */
+public class UpdateCheckTask implements Runnable {
+    final MainActivity activity;
+
+    public UpdateCheckTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MainActivity getActivity(UpdateCheckTask task) {
+        return task.activity;
+    }
+
+    @Override
+    public void run() {
+        UpdateAgent.update(activity, DeviceInfo.versionCode, new MainActivity$1$1(this));
+    }
+}
