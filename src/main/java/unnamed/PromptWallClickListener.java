@@ -25,7 +25,6 @@ public class PromptWallClickListener implements View.OnClickListener {
             // Activation costs exactly 50 points. Below that, the offer wall opens so the user can
             // earn more.
             if (points >= 50) {
-                EventLogger.log(activity.activity, "onClickWallOK");
                 OWManager.getInstance(activity.activity).spendPoints(50);
                 PromptActivity.setConfirmed(activity, true);
                 PromptActivity.getMsgText1(activity).setText("恭喜您，已成功激活“");
