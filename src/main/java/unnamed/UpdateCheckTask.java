@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.brivelin.tool.coolmaster.MainActivity;
-import com.brivelin.tool.coolmaster.MainActivity$1$1;
+import com.brivelin.tool.coolmaster.UpdateResponseListener;
 import com.umeng.update.UpdateAgent;
 
 /**
@@ -20,6 +20,6 @@ public class UpdateCheckTask implements Runnable {
 
     @Override
     public void run() {
-        UpdateAgent.update(activity, DeviceInfo.versionCode, new MainActivity$1$1(this));
+        UpdateAgent.update(activity, DeviceInfo.versionCode, new UpdateResponseListener(this));
     }
 }

@@ -25,9 +25,9 @@ import unnamed.AppConfig;
 import unnamed.BatteryReceiver;
 import unnamed.CommonUtil;
 import unnamed.DeviceInfo;
-import unnamed.HardwareClickListener2;
 import unnamed.LogUtil;
 import unnamed.MainHandler;
+import unnamed.MainHardwareClickListener;
 import unnamed.ProcessKillerThread;
 import unnamed.RadiatorClickListener;
 import unnamed.ToastUtil;
@@ -205,7 +205,7 @@ public class MainActivity extends MyActivity {
         promptNum2View = findViewById(R.id.v_prompt_num_2);
 
         hardwareButton = (Button) findViewById(R.id.btn_hardware);
-        hardwareButton.setOnClickListener(new HardwareClickListener2(MainActivity.this));
+        hardwareButton.setOnClickListener(new MainHardwareClickListener(MainActivity.this));
         maxTemp = 300;
         long startTime = getStartTime(MainActivity.this);
         if (startTime > 0) {

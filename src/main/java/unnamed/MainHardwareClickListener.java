@@ -6,10 +6,10 @@ import android.view.View;
 import com.brivelin.tool.coolmaster.HardwareActivity;
 import com.brivelin.tool.coolmaster.MainActivity;
 
-public class HardwareClickListener2 implements View.OnClickListener {
+public class MainHardwareClickListener implements View.OnClickListener {
     final MainActivity activity;
 
-    public HardwareClickListener2(MainActivity activity) {
+    public MainHardwareClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

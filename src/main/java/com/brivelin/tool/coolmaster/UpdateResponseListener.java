@@ -7,10 +7,10 @@ import unnamed.UpdateCheckTask;
 import unnamed.UpdateHelper;
 import unnamed.UpdateListener;
 
-public class MainActivity$1$1 implements UpdateListener {
+public class UpdateResponseListener implements UpdateListener {
 	final UpdateCheckTask owner;
 
-	public MainActivity$1$1(final UpdateCheckTask owner) {
+	public UpdateResponseListener(final UpdateCheckTask owner) {
 		this.owner = owner;
 	}
 
