@@ -50,7 +50,7 @@ public class CoolingHandler extends Handler {
             sendEmptyMessageDelayed(0, STEP);
             return;
         }
-        HardwareActivity.setHeating(activity, false);
+        HardwareActivity.setRunning(activity, false);
         HardwareActivity.getHardwareButton(activity).setEnabled(true);
         HardwareActivity.setHealth(activity, startScore);
         HardwareActivity.saveHealth(activity, startScore);

@@ -89,9 +89,9 @@ public class DeviceInfo {
         }
         LogUtil.info(TAG, "OPERATOR：" + operatorName);
 
-        WifiManager mWifiManager = (WifiManager) context
+        WifiManager wifiManager = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
+        WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 
         // This may be null; it is stored and logged as is.
         macAddress = wifiInfo.getMacAddress();
@@ -130,12 +130,12 @@ public class DeviceInfo {
             LogUtil.info(TAG, "程序版本名：" + versionName);
 
             firstInstallTime = pi.firstInstallTime;
-            long cost = System.currentTimeMillis() - firstInstallTime;
+            long installAge = System.currentTimeMillis() - firstInstallTime;
             // The install age is split into h:m:s for the log. Example: 3725000 ms gives 1:2:5.
             // The hour count is not wrapped at 24.
-            int hour = (int) (cost / 1000 / 60 / 60);
-            int minute = (int) (cost / 1000 / 60 % 60);
-            int second = (int) (cost / 1000 % 60);
+            int hour = (int) (installAge / 1000 / 60 / 60);
+            int minute = (int) (installAge / 1000 / 60 % 60);
+            int second = (int) (installAge / 1000 % 60);
             LogUtil.info(TAG, "已安装时间：" + hour + ":" + minute + ":" + second);
         } catch (Exception e) {
             LogUtil.error(TAG, "getPackageInfo:" + e.getMessage());

@@ -30,11 +30,11 @@ public class MainHandler extends Handler {
         MainActivity.setProgress(activity, progress);
         // the amount cooled so far, in tenths of a degree like the temperature
         int cooled = (int) ((long) MainActivity.getReduceAmount(activity) * progress / duration);
-        MainActivity.setHardwareProgress(activity, cooled);
+        MainActivity.setCooledAmount(activity, cooled);
         Drawable[] numDrawables = MainActivity.getNumDrawables(activity);
         MainActivity.getPromptNum1View(activity).setBackgroundDrawable(numDrawables[cooled / 10 % 10]);
         MainActivity.getPromptNum2View(activity).setBackgroundDrawable(numDrawables[cooled % 10]);
-        MainActivity.showTemperature(activity, MainActivity.getTargetTemp(activity) - cooled, 0);
+        MainActivity.showTemperature(activity, MainActivity.getStartTemp(activity) - cooled, 0);
         if (progress < duration) {
             sendEmptyMessageDelayed(0, STEP);
             return;

@@ -46,7 +46,7 @@ public class HardwareActivity extends MyActivity {
 	private long progressTime;
 	private int health;
 	private int startScore;
-	private boolean heating;
+	private boolean running;
 	private final String titleLabel = "当前硬件健康指数:";
 	private final String coolingWarning = "正在降温中，请勿关闭!";
 	private final String enabledText = "已开启硬件降温";
@@ -77,14 +77,14 @@ public class HardwareActivity extends MyActivity {
 		if (DeviceInfo.screenWidth < 720 || DeviceInfo.screenHeight < 1000)
 			return;
 
-		RelativeLayout rlyt = (RelativeLayout) findViewById(R.id.rlyt_ring);
+		RelativeLayout ringLayout = (RelativeLayout) findViewById(R.id.rlyt_ring);
 		// The ring is a square three quarters of the screen width, e.g. 720 px wide gives 540 px,
 		// with a twentieth of the height above and below.
 		int size = DeviceInfo.screenWidth * 240 / 320;
-		LinearLayout.LayoutParams lparam = new LinearLayout.LayoutParams(size, size);
-		lparam.topMargin = DeviceInfo.screenHeight / 20;
-		lparam.bottomMargin = DeviceInfo.screenHeight / 20;
-		rlyt.setLayoutParams(lparam);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.topMargin = DeviceInfo.screenHeight / 20;
+		params.bottomMargin = DeviceInfo.screenHeight / 20;
+		ringLayout.setLayoutParams(params);
 	}
 
 	
@@ -147,9 +147,9 @@ public class HardwareActivity extends MyActivity {
 	}
 
 	
-	public static void setHeating(HardwareActivity hardwareActivity,
-			boolean heating) {
-		hardwareActivity.heating = heating;
+	public static void setRunning(HardwareActivity hardwareActivity,
+			boolean running) {
+		hardwareActivity.running = running;
 	}
 
 	
@@ -255,9 +255,9 @@ public class HardwareActivity extends MyActivity {
 		hardwareButton.setOnClickListener(new HardwareClickListener(
 				HardwareActivity.this));
 
-		long t1 = MainActivity.getHardwareTime(context);
-		if (t1 > 0) {
-			long period = System.currentTimeMillis() - t1;
+		long hardwareTime = MainActivity.getHardwareTime(context);
+		if (hardwareTime > 0) {
+			long period = System.currentTimeMillis() - hardwareTime;
 			// Cooling counts as still active only for one hour after the saved start time; after
 			// that the screen falls back to the idle state.
 			if (period < 60 * 60 * 1000) {
@@ -300,7 +300,7 @@ public class HardwareActivity extends MyActivity {
 
 	
 	private void startCooling() {
-		heating = true;
+		running = true;
 		hardwareButton.setEnabled(false);
 
 		// 中断计时
@@ -401,7 +401,7 @@ public class HardwareActivity extends MyActivity {
 	public void onBackPressed() {
         // Back is swallowed during a cooling run so the handler keeps a live activity to update;
         // the warning toast is shown instead.
-        if (heating) {
+        if (running) {
 			ToastUtil.show(context, coolingWarning);
 		} else {
 			super.onBackPressed();
@@ -427,10 +427,10 @@ public class HardwareActivity extends MyActivity {
 		super.onResume();
 		// While a cooling run is in progress the handler owns the displayed values, so the resume
 		// refresh is skipped.
-		if (!heating) {
-			long t1 = MainActivity.getHardwareTime(context);
-			if (t1 > 0) {
-				long period = System.currentTimeMillis() - t1;
+		if (!running) {
+			long hardwareTime = MainActivity.getHardwareTime(context);
+			if (hardwareTime > 0) {
+				long period = System.currentTimeMillis() - hardwareTime;
 				// Once the hour has passed the activity is rebuilt so initViews runs again and
 				// shows the idle state instead of a stale active one.
 				if (period >= 60 * 60 * 1000) {

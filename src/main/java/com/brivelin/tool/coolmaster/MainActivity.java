@@ -39,7 +39,7 @@ import app.offerwall.OWManager;
 public class MainActivity extends MyActivity {
 
     public static final String TAG = MainActivity.class.getSimpleName();
-    public static int maxTemp;
+    public static int batteryTemp;
     public Handler handler;
     private RelativeLayout tempLayout;
     private View hundredsView;
@@ -57,9 +57,9 @@ public class MainActivity extends MyActivity {
     private LinearLayout promptLayout;
     private Button hardwareButton;
     private int progress;
-    private int hardwareProgress;
+    private int cooledAmount;
     private int coolingDuration;
-    private int targetTemp;
+    private int startTemp;
     private int reduceAmount;
     private boolean running;
     private BatteryReceiver batteryReceiver;
@@ -126,10 +126,10 @@ public class MainActivity extends MyActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         DeviceInfo.collectDeviceInfo(this);
-        CommonManager mCManager = CommonManager.getInstance(this);
-        mCManager.init("YOUR_APP_ID", "YOUR_APP_SECRET");
-        OWManager mOWManager = OWManager.getInstance(this);
-        mOWManager.initOfferWall();
+        CommonManager commonManager = CommonManager.getInstance(this);
+        commonManager.init("YOUR_APP_ID", "YOUR_APP_SECRET");
+        OWManager owManager = OWManager.getInstance(this);
+        owManager.initOfferWall();
 
         AppConfig.init(this);
         if (isVersionUpdated(this)) {
@@ -206,7 +206,7 @@ public class MainActivity extends MyActivity {
 
         hardwareButton = (Button) findViewById(R.id.btn_hardware);
         hardwareButton.setOnClickListener(new MainHardwareClickListener(MainActivity.this));
-        maxTemp = 300;
+        batteryTemp = 300;
         long startTime = getStartTime(MainActivity.this);
         if (startTime > 0) {
             if (getHardwareTime(MainActivity.this) > 0) {
@@ -217,7 +217,7 @@ public class MainActivity extends MyActivity {
             radiatorView.setBackgroundDrawable(radiatorDrawables[2]);
             radiatorText.setText("已开启散热功能");
         } else {
-            showTemperature(maxTemp, 0);
+            showTemperature(batteryTemp, 0);
             radiatorView.setBackgroundDrawable(radiatorDrawables[0]);
             radiatorText.setText("未开启散热功能");
         }
@@ -241,7 +241,7 @@ public class MainActivity extends MyActivity {
                 // the cooling effect fades as the remaining time runs out
                 float decreasePercent = (float) ((scheduleTime - duration) * getPercent(MainActivity.this) / scheduleTime);
                 float percent = 100 - decreasePercent;
-                int temp = (int) (maxTemp * percent / 100);
+                int temp = (int) (batteryTemp * percent / 100);
                 showTemperature(temp, 0);
             }
         }
@@ -277,7 +277,7 @@ public class MainActivity extends MyActivity {
         promptLayout.setVisibility(View.GONE);
         saveStartTime(MainActivity.this, 0);
         savePercent(MainActivity.this, 100);
-        showTemperature(maxTemp, 0);
+        showTemperature(batteryTemp, 0);
     }
 
     /**
@@ -322,7 +322,7 @@ public class MainActivity extends MyActivity {
     private void startCooling() {
         running = true;
         tempLayout.setEnabled(false);
-        targetTemp = maxTemp;
+        startTemp = batteryTemp;
         int percent = 0;
         if (getHardwareTime(MainActivity.this) > 0) {
             percent = CommonUtil.randomBetween(hardwareMinPercent, hardwareMaxPercent);
@@ -330,10 +330,10 @@ public class MainActivity extends MyActivity {
             percent = CommonUtil.randomBetween(normalMinPercent, normalMaxPercent);
         }
         coolPercent = percent;
-        reduceAmount = targetTemp * percent / 100;
+        reduceAmount = startTemp * percent / 100;
         coolingDuration = reduceAmount * 20 + 7000;
         progress = 0;
-        hardwareProgress = 0;
+        cooledAmount = 0;
         tempLayout.setVisibility(View.GONE);
         fanView.setVisibility(View.VISIBLE);
         RotateAnimation rotateAnimation = new RotateAnimation(0, 360, RotateAnimation.RELATIVE_TO_SELF,
@@ -372,12 +372,12 @@ public class MainActivity extends MyActivity {
         activity.progress = progress;
     }
 
-    public static int getHardwareProgress(MainActivity activity) {
-        return activity.hardwareProgress;
+    public static int getCooledAmount(MainActivity activity) {
+        return activity.cooledAmount;
     }
 
-    public static void setHardwareProgress(MainActivity activity, int progress) {
-        activity.hardwareProgress = progress;
+    public static void setCooledAmount(MainActivity activity, int amount) {
+        activity.cooledAmount = amount;
     }
 
     public static int getReduceAmount(MainActivity activity) {
@@ -428,8 +428,8 @@ public class MainActivity extends MyActivity {
         activity.showTemperature(temp, time);
     }
 
-    public static int getTargetTemp(MainActivity activity) {
-        return activity.targetTemp;
+    public static int getStartTemp(MainActivity activity) {
+        return activity.startTemp;
     }
 
     public static int getCoolPercent(MainActivity activity) {
@@ -443,9 +443,9 @@ public class MainActivity extends MyActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OWManager mOWManager = OWManager.getInstance(this);
+        OWManager owManager = OWManager.getInstance(this);
         // 释放积分墙广告
-        mOWManager.releaseOfferWall();
+        owManager.releaseOfferWall();
     }
 
 }
