@@ -15,7 +15,6 @@ public class BatteryReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
     public BatteryReceiver(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -41,7 +41,7 @@ public class CommonUtil {
                 return String.valueOf(object);
             }
             if (object instanceof Integer) {
-                return String.valueOf((Integer) object);
+                return String.valueOf(object);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.Context;
 
 import com.brivelin.tool.coolmaster.MainActivity;
 
@@ -14,20 +15,19 @@ public class ProcessKillerThread extends Thread {
     final MainActivity activity;
 
     public ProcessKillerThread(MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
     @Override
     public void run() {
         ActivityManager mgr = (ActivityManager) activity
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
         // The list may be null, which is treated as nothing to kill.
         List<ActivityManager.RunningAppProcessInfo> infos = mgr.getRunningAppProcesses();
         if (infos != null) {
             String packageName = activity.getPackageName();
             for (int i = 0; i < infos.size(); i++) {
-                String process = infos.get(i).processName.toString();
+                String process = infos.get(i).processName;
                 // 杀后台进程，排除自身
                 if (process.indexOf("android") == -1
                         && process.indexOf(packageName) == -1) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.brivelin.tool.coolmasterwfy.R;
 
 import unnamed.AppConfig;
+import unnamed.AppState;
 import unnamed.BatteryReceiver;
 import unnamed.CommonUtil;
 import unnamed.DeviceInfo;
@@ -90,8 +91,7 @@ public class MainActivity extends MyActivity {
 
     public static long getStartTime(Context context) {
         SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(context);
-        long startTime = defaultSp.getLong("time", 0);
-        return startTime;
+        return defaultSp.getLong("time", 0);
     }
 
     public static void saveStartTime(Context context, long startTime) {
@@ -101,8 +101,7 @@ public class MainActivity extends MyActivity {
 
     public static int getPercent(Context context) {
         SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(context);
-        int percent = defaultSp.getInt("percent", 0);
-        return percent;
+        return defaultSp.getInt("percent", 0);
     }
 
     public static void savePercent(Context context, int percent) {
@@ -112,8 +111,7 @@ public class MainActivity extends MyActivity {
 
     public static long getHardwareTime(Context context) {
         SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(context);
-        long hardwareTime = defaultSp.getLong("hardware", 0);
-        return hardwareTime;
+        return defaultSp.getLong("hardware", 0);
     }
 
     public static void saveHardwareTime(Context context, long hardwareTime) {
@@ -133,7 +131,7 @@ public class MainActivity extends MyActivity {
 
         AppConfig.init(this);
         if (isVersionUpdated(this)) {
-            unnamed.AppState.updated = true;
+            AppState.updated = true;
             if (HardwareActivity.isCoolingEnabled(this)) {
                 HardwareActivity.saveCoolingEnabled(this, false);
                 HardwareActivity.resetUseCount(this);
@@ -239,7 +237,7 @@ public class MainActivity extends MyActivity {
                 clearCoolingState();
             } else {
                 // the cooling effect fades as the remaining time runs out
-                float decreasePercent = (float) ((scheduleTime - duration) * getPercent(MainActivity.this) / scheduleTime);
+                float decreasePercent = (scheduleTime - duration) * getPercent(MainActivity.this) / scheduleTime;
                 float percent = 100 - decreasePercent;
                 int temp = (int) (batteryTemp * percent / 100);
                 showTemperature(temp, 0);

@@ -197,7 +197,8 @@ public class UserInfo implements SerializableStruct, Serializable, Cloneable
         AGE_DESC = new FieldHeader("age", (byte)8, (short)2);
         ID_DESC = new FieldHeader("id", (byte)11, (short)3);
         SOURCE_DESC = new FieldHeader("source", (byte)11, (short)4);
-        (SCHEME_FACTORIES = new HashMap()).put(StandardScheme.class, new UserInfoStandardSchemeFactory());
+        SCHEME_FACTORIES = new HashMap();
+        UserInfo.SCHEME_FACTORIES.put(StandardScheme.class, new UserInfoStandardSchemeFactory());
         UserInfo.SCHEME_FACTORIES.put(TupleScheme.class, new UserInfoTupleSchemeFactory());
         final EnumMap<UserInfoField, TypeDescriptor> metaData = new EnumMap<UserInfoField, TypeDescriptor>(UserInfoField.class);
         metaData.put(UserInfoField.GENDER, new TypeDescriptor("gender", (byte)2, new EnumMetaData((byte)16, Gender.class)));
@@ -205,7 +206,7 @@ public class UserInfo implements SerializableStruct, Serializable, Cloneable
         metaData.put(UserInfoField.ID, new TypeDescriptor("id", (byte)2, new TypeOptions((byte)11)));
         metaData.put(UserInfoField.SOURCE, new TypeDescriptor("source", (byte)2, new TypeOptions((byte)11)));
         // META_DATA is read-only; it is registered once, when the class loads.
-        META_DATA = Collections.unmodifiableMap((Map<?, ?>)metaData);
-        TypeDescriptor.register(UserInfo.class, (Map)UserInfo.META_DATA);
+        META_DATA = Collections.unmodifiableMap(metaData);
+        TypeDescriptor.register(UserInfo.class, UserInfo.META_DATA);
     }
 }

@@ -13,14 +13,9 @@ import unnamed.EventPayload;
  * An event with optional properties, a count and a duration, stamped with the time it was built.
  */
 public class EventInfo extends BaseEvent {
-    public static int TYPE_COUNTER;
-    public static int TYPE_TIMER;
+    public static int TYPE_COUNTER = 0;
+    public static int TYPE_TIMER = 1;
     private int pendingIndex;
-    
-    static {
-        EventInfo.TYPE_COUNTER = 0;
-        EventInfo.TYPE_TIMER = 1;
-    }
     
     /**
      * map must not be null; an empty map leaves properties unset. A count of 0 or less is stored
