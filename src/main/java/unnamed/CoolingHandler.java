@@ -40,7 +40,7 @@ public class CoolingHandler extends Handler {
         for (int i = 0; i < thresholds.length; i++) {
             if (progress == thresholds[i]) {
                 HardwareActivity.getPromptViews(activity)[i].setBackgroundDrawable(HardwareActivity.promptDrawables[1]);
-                HardwareActivity.getPromptTexts(activity)[i].setTextColor(0xFFFAEA59);
+                HardwareActivity.getPromptTexts(activity)[i].setTextColor(HardwareActivity.getPromptColor(activity));
                 if (i + 1 < stepLabels.length) {
                     HardwareActivity.getTitleText(activity).setText(stepLabels[i + 1]);
                 }

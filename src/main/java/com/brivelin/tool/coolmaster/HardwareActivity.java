@@ -364,6 +364,10 @@ public class HardwareActivity extends MyActivity {
 		return hardwareActivity.thresholds;
 	}
 
+	public static int getPromptColor(HardwareActivity hardwareActivity) {
+		return hardwareActivity.promptColor;
+	}
+
 	public static View[] getPromptViews(HardwareActivity hardwareActivity) {
 		return hardwareActivity.promptViews;
 	}
