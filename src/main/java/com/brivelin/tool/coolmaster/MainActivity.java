@@ -290,7 +290,7 @@ public class MainActivity extends MyActivity {
         hundredsView.setBackgroundDrawable(numDrawables[hundreds]);
         tensView.setBackgroundDrawable(numDrawables[tens]);
         unitsView.setBackgroundDrawable(numDrawables[units]);
-        if (running == false&&getStartTime(this)==0) {
+        if (!running && getStartTime(this) == 0) {
             if (temp < 200) {
                 promptText.setText("温度较低，无需散热");
             } else if (temp < 300) {
@@ -431,11 +431,11 @@ public class MainActivity extends MyActivity {
     }
 
     public static int getCoolPercent(MainActivity activity) {
-      return activity.coolPercent;
-        }
+        return activity.coolPercent;
+    }
 
     public static void resetCooling(MainActivity activity) {
-     activity.clearCoolingState();
+        activity.clearCoolingState();
     }
 
     @Override
